@@ -9,9 +9,11 @@ import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Struct;
@@ -228,6 +230,14 @@ public class ConnectionAdapter extends VersionAdapter implements Connection
 	}
 	
 	public Clob createClob() throws SQLException {
+		return null;
+	}
+	
+	public NClob createNClob() throws SQLException {
+		return null;
+	}
+	
+	public SQLXML createSQLXML() throws SQLException {
 		return null;
 	}
 	
@@ -788,6 +798,14 @@ public class ConnectionAdapter extends VersionAdapter implements Connection
 	public void setCatalog(String catalog) throws SQLException {
 		if(connection == null) return;
 		connection.setCatalog(catalog); 
+	}
+	
+	public void setClientInfo(String name, String value) {
+		
+	}
+	
+	public void setClientInfo(Properties properties) {
+		
 	}
 	
 	/**

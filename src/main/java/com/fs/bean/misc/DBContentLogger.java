@@ -15,8 +15,8 @@ import java.util.Random;
  * 
 	create table lms 
 	(	keyid		varchar(50),
-		curtime		integer,
-		trxtime		integer,
+		curtime		bigint,
+		trxtime		bigint,
 		edittime	datetime,
 		owner		varchar(30),
 		process		varchar(30),
