@@ -264,17 +264,23 @@ public class DBContentLogger extends DBContent {
 		StringBuffer _query = new StringBuffer("insert into " + getTableName() + " ");
 		_query.append("(keyid,curtime,trxtime,edittime,owner,process,contents) values(?,?,?,?,?,?,?)");
 		pstmt = connection.prepareStatement(_query.toString());
-		pstmt.setString(1, getKey());
-		// curtime and edittime hold the same instant, as milliseconds and as a Timestamp. trxtime
-		// is whatever setTime stored, or 0 if never set. Through ConnectionAdapter.commit, trxtime
-		// is shared by the batch while curtime is taken per row.
-		pstmt.setLong(2, curtime);
-		pstmt.setLong(3, getTime());
-		pstmt.setTimestamp(4, curDate);
-		pstmt.setString(5, getOwner());
-		pstmt.setString(6, getProcess());
-		pstmt.setString(7, getContent());
-		result = pstmt.executeUpdate();
+		try {
+			pstmt.setString(1, getKey());
+			// curtime and edittime hold the same instant, as milliseconds and as a Timestamp. trxtime
+			// is whatever setTime stored, or 0 if never set. Through ConnectionAdapter.commit, trxtime
+			// is shared by the batch while curtime is taken per row.
+			pstmt.setLong(2, curtime);
+			pstmt.setLong(3, getTime());
+			pstmt.setTimestamp(4, curDate);
+			pstmt.setString(5, getOwner());
+			pstmt.setString(6, getProcess());
+			pstmt.setString(7, getContent());
+			result = pstmt.executeUpdate();
+		} finally {
+			// Closed whether the insert succeeds or throws, so repeated logging on one connection
+			// leaves no open statements.
+			pstmt.close();
+		}
 		return result;
 	}
 	

@@ -30,7 +30,8 @@ public class DBLocale
 			if(db_lang != null && db_lang.trim().length() > 0) {
 				for(int i = 0;i < localeInfo.length;i++) {
 					if(db_locale.equals(localeInfo[i].getCountry()) && db_lang.equals(localeInfo[i].getLanguage())) {
-						Locale.setDefault(localeInfo[i]);
+						// The plain language_country locale, not a listed variant such as ja_JP_JP.
+						Locale.setDefault(new Locale(db_lang, db_locale));
 						break;
 					}
 				}

@@ -59,6 +59,8 @@ public class ConnectionAdapterTest
 			assertEquals(1, pstmt.executeUpdate());
 			pstmt.close();
 			assertNotSame(pstmt, adapter.prepareStatement("insert into t values(?)"));
+			assertNotSame(adapter.prepareStatement("insert into t values(?)"), adapter.prepareStatement("insert into t values(?)", Statement.RETURN_GENERATED_KEYS));
+			assertNotSame(adapter.prepareStatement("select 'Aa' from t"), adapter.prepareStatement("select 'BB' from t"));
 			
 			CallableStatement call = adapter.prepareCall("select id from t");
 			assertTrue(call instanceof CallableStatementAdapter);

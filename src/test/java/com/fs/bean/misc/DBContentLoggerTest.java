@@ -3,6 +3,7 @@ package com.fs.bean.misc;
 import static org.junit.Assert.*;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -57,5 +58,13 @@ public class DBContentLoggerTest
 	@Test
 	public void insertWithoutConnectionWritesNothing() throws Exception {
 		assertEquals(0, new DBContentLogger().insert(null));
+	}
+	
+	@Test
+	public void insertClosesItsStatement() throws Exception {
+		ConnectionAdapter adapter = new ConnectionAdapter(ConnectionAdapterTest.open("insert"));
+		PreparedStatement pstmt = adapter.prepareStatement("insert into lms (keyid,curtime,trxtime,edittime,owner,process,contents) values(?,?,?,?,?,?,?)");
+		assertEquals(1, new DBContentLogger().insert(adapter));
+		assertTrue(pstmt.isClosed());
 	}
 }
