@@ -76,7 +76,7 @@ public class ConnectionAdapter extends VersionAdapter implements Connection
 	 * @param connection 접속에 사용될 JDBC Connection클래스가 전달
 	 */
 	public ConnectionAdapter(Connection connection) {
-		this(connection, (AlterKeyInterface)null);
+		this(connection, null);
 	}
 	
 	/**
@@ -292,7 +292,7 @@ public class ConnectionAdapter extends VersionAdapter implements Connection
 		return null;
 	}
 	
-	public javax.sql.DataSource getDataSource()
+	public DataSource getDataSource()
 	{
 		return this.datasource;
 	}

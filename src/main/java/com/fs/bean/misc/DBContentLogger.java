@@ -257,8 +257,7 @@ public class DBContentLogger extends DBContent {
 	public int insert(Connection connection, long curtime) throws SQLException {
 		// A null connection writes nothing and reports 0 rows.
 		if(connection == null) return 0;
-		Timestamp curDate = new Timestamp(curtime);	
-		java.sql.PreparedStatement pstmt = null;
+		PreparedStatement pstmt = null;
 		int result = 0;
 		// The table name is concatenated into the SQL text; every value is bound as a parameter.
 		StringBuffer _query = new StringBuffer("insert into " + getTableName() + " ");
@@ -271,7 +270,7 @@ public class DBContentLogger extends DBContent {
 			// is shared by the batch while curtime is taken per row.
 			pstmt.setLong(2, curtime);
 			pstmt.setLong(3, getTime());
-			pstmt.setTimestamp(4, curDate);
+			pstmt.setTimestamp(4, new Timestamp(curtime));
 			pstmt.setString(5, getOwner());
 			pstmt.setString(6, getProcess());
 			pstmt.setString(7, getContent());
