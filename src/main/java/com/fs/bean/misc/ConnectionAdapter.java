@@ -402,7 +402,7 @@ public class ConnectionAdapter extends VersionAdapter implements Connection
 	 * @exception SQLException Connection 클래스
 	 */
 	public int getTransactionIsolation() throws SQLException {
-		return connection == null ? 0:connection.getTransactionIsolation();
+		return connection == null ? TRANSACTION_NONE:connection.getTransactionIsolation();
 	}
 	
 	/**
